@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
@@ -118,12 +117,12 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         marshallers.put("java.util.PriorityQueue", java_util_PriorityQueue);
         // Each map marshaller is wrapped together with its class, while the set, list and queue
         // marshallers are registered unwrapped.
-        java_util_SortedMap = new QualifyingMarshallerWrapper((Marshaller) new SortedMapMarshaller(), SortedMapMarshaller.class);
+        java_util_SortedMap = new QualifyingMarshallerWrapper(new SortedMapMarshaller(), SortedMapMarshaller.class);
         marshallers.put("java.util.SortedMap", java_util_SortedMap);
         marshallers.put("java.util.TreeMap", java_util_SortedMap);
         marshallers.put("java.util.Collections$UnmodifiableSortedMap", java_util_SortedMap);
         marshallers.put("java.util.Collections$SynchronizedSortedMap", java_util_SortedMap);
-        java_util_TreeMap = new QualifyingMarshallerWrapper((Marshaller) new SortedMapMarshaller(), SortedMapMarshaller.class);
+        java_util_TreeMap = new QualifyingMarshallerWrapper(new SortedMapMarshaller(), SortedMapMarshaller.class);
         marshallers.put("java.util.TreeMap", java_util_TreeMap);
         java_math_BigInteger = new BigIntegerMarshaller();
         marshallers.put("java.math.BigInteger", java_math_BigInteger);
@@ -143,7 +142,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         marshallers.put("java.util.LinkedList", java_util_LinkedList);
         java_lang_Long = new LongMarshaller();
         marshallers.put("java.lang.Long", java_lang_Long);
-        java_util_Map = new QualifyingMarshallerWrapper((Marshaller) new MapMarshaller(), MapMarshaller.class);
+        java_util_Map = new QualifyingMarshallerWrapper(new MapMarshaller(), MapMarshaller.class);
         marshallers.put("java.util.Map", java_util_Map);
         marshallers.put("java.util.AbstractMap", java_util_Map);
         marshallers.put("java.util.HashMap", java_util_Map);
@@ -151,9 +150,9 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         marshallers.put("java.util.Collections$SingletonMap", java_util_Map);
         marshallers.put("java.util.Collections$EmptyMap", java_util_Map);
         marshallers.put("java.util.Collections$SynchronizedMap", java_util_Map);
-        java_util_AbstractMap = new QualifyingMarshallerWrapper((Marshaller) new MapMarshaller(), MapMarshaller.class);
+        java_util_AbstractMap = new QualifyingMarshallerWrapper(new MapMarshaller(), MapMarshaller.class);
         marshallers.put("java.util.AbstractMap", java_util_AbstractMap);
-        java_util_HashMap = new QualifyingMarshallerWrapper((Marshaller) new MapMarshaller(), MapMarshaller.class);
+        java_util_HashMap = new QualifyingMarshallerWrapper(new MapMarshaller(), MapMarshaller.class);
         marshallers.put("java.util.HashMap", java_util_HashMap);
         java_lang_StringBuffer = new StringBufferMarshaller();
         marshallers.put("java.lang.StringBuffer", java_lang_StringBuffer);
@@ -162,7 +161,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         marshallers.put("java.util.AbstractQueue", java_util_Queue);
         java_util_AbstractQueue = new QueueMarshaller();
         marshallers.put("java.util.AbstractQueue", java_util_AbstractQueue);
-        java_util_LinkedHashMap = new QualifyingMarshallerWrapper((Marshaller) new LinkedMapMarshaller(), LinkedMapMarshaller.class);
+        java_util_LinkedHashMap = new QualifyingMarshallerWrapper(new LinkedMapMarshaller(), LinkedMapMarshaller.class);
         marshallers.put("java.util.LinkedHashMap", java_util_LinkedHashMap);
         java_lang_Double = new DoubleMarshaller();
         marshallers.put("java.lang.Double", java_lang_Double);
@@ -214,7 +213,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // A repeated "^ObjectID" within one session returns the instance already built, so
                 // shared references stay shared after decoding.
                 if (ctx.hasObject(_finalObjHash)) {
-                    return (Project) ctx.getObject(Project.class, _finalObjHash);
+                    return ctx.getObject(Project.class, _finalObjHash);
                 }
 
                 final Project entity = new Project();
@@ -257,7 +256,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                     ctx.setAssumedElementType("org.jboss.errai.example.shared.Task");
                     // "tasks" decodes through the shared Set marshaller, while Tag's "tasks"
                     // decodes through the List marshaller.
-                    entity.setTasks((Set)java_util_Set
+                    entity.setTasks(java_util_Set
                             .demarshall(o.isObject().get("tasks"), ctx));
 
                 }
@@ -333,7 +332,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                                 .stringValue();
 
                 if (ctx.hasObject(_finalObjHash)) {
-                    return (User) ctx.getObject(User.class, _finalObjHash);
+                    return ctx.getObject(User.class, _finalObjHash);
                 }
 
                 final User entity = new User();
@@ -487,7 +486,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                                 .stringValue();
 
                 if (ctx.hasObject(_finalObjHash)) {
-                    return (Tag) ctx.getObject(Tag.class, _finalObjHash);
+                    return ctx.getObject(Tag.class, _finalObjHash);
                 }
 
                 final Tag entity = new Tag();
@@ -524,7 +523,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                     // The elements of "tasks" are assumed to be Task objects for the List decode
                     // that follows.
                     ctx.setAssumedElementType("org.jboss.errai.example.shared.Task");
-                    entity.setTasks((List)java_util_List
+                    entity.setTasks(java_util_List
                             .demarshall(o.isObject().get("tasks"), ctx));
 
                 }
@@ -595,7 +594,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // A known ID returns the instance built earlier in this session, before any field
                 // is read.
                 if (ctx.hasObject(_finalObjHash)) {
-                    return (Locale) ctx.getObject(Locale.class, _finalObjHash);
+                    return ctx.getObject(Locale.class, _finalObjHash);
                 }
 
                 // Unlike the other entities, Locale is built through its two-argument constructor.
@@ -670,7 +669,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                                 .stringValue();
 
                 if (ctx.hasObject(_finalObjHash)) {
-                    return (Task) ctx.getObject(Task.class, _finalObjHash);
+                    return ctx.getObject(Task.class, _finalObjHash);
                 }
 
                 final Task entity = new Task();
@@ -716,7 +715,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                     // The elements of "tags" are assumed to be Long values for the List decode
                     // that follows.
                     ctx.setAssumedElementType("java.lang.Long");
-                    entity.setTags((List)java_util_List
+                    entity.setTags(java_util_List
                             .demarshall(o.isObject().get("tags"), ctx));
 
                 }
