@@ -205,22 +205,22 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // Any value that is not a JSON object, e.g. JSON null, decodes to null.
                 if (o.isObject() == null) return null;
 
-                final String _finalObjHash
+                final String objectId
                         = o.isObject().get("^ObjectID")
                             .isString()
                                 .stringValue();
 
                 // A repeated "^ObjectID" within one session returns the instance already built, so
                 // shared references stay shared after decoding.
-                if (ctx.hasObject(_finalObjHash)) {
-                    return ctx.getObject(Project.class, _finalObjHash);
+                if (ctx.hasObject(objectId)) {
+                    return ctx.getObject(Project.class, objectId);
                 }
 
                 final Project entity = new Project();
 
                 // Recorded before any field is decoded, so a nested value carrying the same
                 // "^ObjectID" resolves to this instance instead of building another.
-                ctx.recordObject(_finalObjHash, entity);
+                ctx.recordObject(objectId, entity);
 
                 // Fields that are absent or JSON null are skipped, leaving whatever the no-arg
                 // constructor set.
@@ -270,7 +270,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
                 // Read before ctx.getObject(project) is called, so the flag reflects only
                 // encodings done earlier in this session.
-                final boolean _finalEvalObjHash = ctx.hasObject(project);
+                final boolean alreadyEncoded = ctx.hasObject(project);
 
                 final StringBuilder builder = new StringBuilder();
                 // Every object starts with its type name and session object ID. Output for a
@@ -279,7 +279,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 builder.append("{\"^EncodedType\":\"org.jboss.errai.example.shared.Project\",\"^ObjectID\"");
                 builder.append(":\"").append(ctx.getObject(project)).append("\"");
 
-                if (_finalEvalObjHash) {
+                if (alreadyEncoded) {
                     // already encoded in this session: emit only the reference
                     return builder.append("}").toString();
                 }
@@ -326,20 +326,20 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // instance, and absent or null fields keep their defaults.
                 if (o.isObject() == null) return null;
 
-                final String _finalObjHash
+                final String objectId
                         = o.isObject().get("^ObjectID")
                             .isString()
                                 .stringValue();
 
-                if (ctx.hasObject(_finalObjHash)) {
-                    return ctx.getObject(User.class, _finalObjHash);
+                if (ctx.hasObject(objectId)) {
+                    return ctx.getObject(User.class, objectId);
                 }
 
                 final User entity = new User();
 
                 // Recorded before the string fields are decoded, matching the other entity
                 // marshallers.
-                ctx.recordObject(_finalObjHash, entity);
+                ctx.recordObject(objectId, entity);
 
                 if (o.isObject().containsKey("username") && o.isObject().get("username")
                         .isNull() == false) {
@@ -414,14 +414,14 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
                 // Captured before getObject(user) so a repeat in the same session emits only the
                 // type and ID.
-                final boolean _finalEvalObjHash = ctx.hasObject(user);
+                final boolean alreadyEncoded = ctx.hasObject(user);
 
                 final StringBuilder builder = new StringBuilder();
                 // All eight string fields follow in the full form, each through java_lang_String.
                 builder.append("{\"^EncodedType\":\"org.jboss.errai.aerogear.api.pipeline.auth.User\",\"^ObjectID\"");
                 builder.append(":\"").append(ctx.getObject(user)).append("\"");
 
-                if (_finalEvalObjHash) {
+                if (alreadyEncoded) {
                     // already encoded in this session: emit only the reference
                     return builder.append("}").toString();
                 }
@@ -480,18 +480,18 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // Same decoding pattern as Project, except "tasks" is decoded as a List.
                 if (o.isObject() == null) return null;
 
-                final String _finalObjHash
+                final String objectId
                         = o.isObject().get("^ObjectID")
                             .isString()
                                 .stringValue();
 
-                if (ctx.hasObject(_finalObjHash)) {
-                    return ctx.getObject(Tag.class, _finalObjHash);
+                if (ctx.hasObject(objectId)) {
+                    return ctx.getObject(Tag.class, objectId);
                 }
 
                 final Tag entity = new Tag();
 
-                ctx.recordObject(_finalObjHash, entity);
+                ctx.recordObject(objectId, entity);
 
                 if (o.isObject().containsKey("id") && o.isObject().get("id")
                         .isNull() == false) {
@@ -537,13 +537,13 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
                 // Captured before getObject(tag), so only earlier encodings in this session count
                 // as repeats.
-                final boolean _finalEvalObjHash = ctx.hasObject(tag);
+                final boolean alreadyEncoded = ctx.hasObject(tag);
 
                 final StringBuilder builder = new StringBuilder();
                 builder.append("{\"^EncodedType\":\"org.jboss.errai.example.shared.Tag\",\"^ObjectID\"");
                 builder.append(":\"").append(ctx.getObject(tag)).append("\"");
 
-                if (_finalEvalObjHash) {
+                if (alreadyEncoded) {
                     // already encoded in this session: emit only the reference
                     return builder.append("}").toString();
                 }
@@ -586,15 +586,15 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // Non-object input decodes to null, as in the other marshallers.
                 if (o.isObject() == null) return null;
 
-                final String _finalObjHash
+                final String objectId
                         = o.isObject().get("^ObjectID")
                             .isString()
                                 .stringValue();
 
                 // A known ID returns the instance built earlier in this session, before any field
                 // is read.
-                if (ctx.hasObject(_finalObjHash)) {
-                    return ctx.getObject(Locale.class, _finalObjHash);
+                if (ctx.hasObject(objectId)) {
+                    return ctx.getObject(Locale.class, objectId);
                 }
 
                 // Unlike the other entities, Locale is built through its two-argument constructor.
@@ -608,7 +608,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // Recording can only happen after construction. So unlike the other entities, a
                 // nested value with this same ID seen while reading the fields would not resolve
                 // to this instance.
-                ctx.recordObject(_finalObjHash, entity);
+                ctx.recordObject(objectId, entity);
 
                 return entity;
             }
@@ -619,13 +619,13 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
                 // Captured before getObject(locale), so only earlier encodings in this session
                 // mark a repeat.
-                final boolean _finalEvalObjHash = ctx.hasObject(locale);
+                final boolean alreadyEncoded = ctx.hasObject(locale);
 
                 final StringBuilder builder = new StringBuilder();
                 builder.append("{\"^EncodedType\":\"org.jboss.errai.ui.shared.api.Locale\",\"^ObjectID\"");
                 builder.append(":\"").append(ctx.getObject(locale)).append("\"");
 
-                if (_finalEvalObjHash) {
+                if (alreadyEncoded) {
                     // already encoded in this session: emit only the reference
                     return builder.append("}").toString();
                 }
@@ -663,18 +663,18 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
                 // defaults kept for absent or null fields.
                 if (o.isObject() == null) return null;
 
-                final String _finalObjHash
+                final String objectId
                         = o.isObject().get("^ObjectID")
                             .isString()
                                 .stringValue();
 
-                if (ctx.hasObject(_finalObjHash)) {
-                    return ctx.getObject(Task.class, _finalObjHash);
+                if (ctx.hasObject(objectId)) {
+                    return ctx.getObject(Task.class, objectId);
                 }
 
                 final Task entity = new Task();
 
-                ctx.recordObject(_finalObjHash, entity);
+                ctx.recordObject(objectId, entity);
 
                 if (o.isObject().containsKey("id") && o.isObject().get("id")
                         .isNull() == false) {
@@ -738,13 +738,13 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
                 // Captured before getObject(task), so only earlier encodings in this session
                 // count.
-                final boolean _finalEvalObjHash = ctx.hasObject(task);
+                final boolean alreadyEncoded = ctx.hasObject(task);
 
                 final StringBuilder builder = new StringBuilder();
                 builder.append("{\"^EncodedType\":\"org.jboss.errai.example.shared.Task\",\"^ObjectID\"");
                 builder.append(":\"").append(ctx.getObject(task)).append("\"");
 
-                if (_finalEvalObjHash) {
+                if (alreadyEncoded) {
                     // already encoded in this session: emit only the reference
                     return builder.append("}").toString();
                 }
@@ -833,8 +833,8 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
      * returns null, as HashMap.get does for a missing key.
      */
     @Override
-    public Marshaller getMarshaller(final String _fq, final String typeHash) {
-        return marshallers.get(typeHash);
+    public Marshaller getMarshaller(final String _fq, final String typeName) {
+        return marshallers.get(typeName);
     }
 
     /**
